@@ -163,6 +163,10 @@ public class ActivityMain extends ActivityEnhanced {
             startProgressUpdates();
         }
 
+        // PandaStudioUsefulMethods.closeApp brings this screen back with EXIT to close the app.
+        if (getIntent().getBooleanExtra("EXIT", false))
+            finish();
+
     }
 
 

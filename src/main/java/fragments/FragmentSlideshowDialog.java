@@ -129,7 +129,7 @@ public class FragmentSlideshowDialog extends DialogFragment {
             Glide.with(getActivity())
                     .load("http://media.example/images/gallery/" + image.getLarge())
                     .thumbnail(0.5f)
-                    .crossFade_2()
+                    .crossFade()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView);
 
