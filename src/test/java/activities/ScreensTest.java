@@ -2,6 +2,7 @@ package activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -98,7 +99,7 @@ public class ScreensTest {
         assertEquals((int) (G.screenWidth / 1.618), activity.findViewById(R.id.imgHeader).getLayoutParams().height);
 
         activity.findViewById(R.id.btnBuyTicket).performClick();
-        Intent site = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        Intent site = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals("https://www.tiwall.com/", site.getDataString());
     }
