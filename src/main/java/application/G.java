@@ -36,12 +36,16 @@ public class G extends Application {
      * Gives every TextView under view, Buttons included, the typeface of assets/fonts/fontName.ttf.
      */
     public static void overrideFonts(Context context, View view, String fontName) {
+        applyTypeface(view, Typeface.createFromAsset(context.getAssets(), "fonts/" + fontName + ".ttf"));
+    }
+
+    private static void applyTypeface(View view, Typeface typeface) {
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
             for (int index = 0; index < viewGroup.getChildCount(); index++)
-                overrideFonts(context, viewGroup.getChildAt(index), fontName);
+                applyTypeface(viewGroup.getChildAt(index), typeface);
         } else if (view instanceof TextView) {
-            ((TextView) view).setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/" + fontName + ".ttf"));
+            ((TextView) view).setTypeface(typeface);
         }
     }
 }
