@@ -173,16 +173,26 @@ public class ActivityMain extends ActivityEnhanced {
     @Override
     protected void onDestroy() {
         // player is assigned in onCreate through initPlayer, so it is non-null here.
+        // Progress loops stop re-posting at their next tick.
+        isPlaying = false;
         player.stop();
+        player.release();
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
         // Pauses output while the screen is hidden. isPlaying and the play icon are left as they
-        // were.
+        // were, so onResume goes on playing.
         player.setPlayWhenReady(false);
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (isPlaying)
+            player.setPlayWhenReady(true);
     }
 
 

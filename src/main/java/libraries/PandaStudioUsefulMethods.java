@@ -171,7 +171,7 @@ public class PandaStudioUsefulMethods{
         ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
         // One divider sits between each pair of items. Example: 3 items of 40px, a 2px divider and
         // no padding give 124px.
-        layoutParams.height = height + (listView.getDividerHeight() * (listAdapter.getCount() - 1)) ;
+        layoutParams.height = height + (listView.getDividerHeight() * Math.max(listAdapter.getCount() - 1, 0)) ;
         listView.setLayoutParams(layoutParams);
     }
 

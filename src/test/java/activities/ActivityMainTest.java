@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -20,6 +21,7 @@ import application.G;
 
 import ir.studiopanda.app.bushasproom.R;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import libraries.PandaStudioUsefulMethods;
@@ -150,8 +152,12 @@ public class ActivityMainTest {
         play.performClick();
         controller.pause();
         assertEquals(ShadowMediaPlayer.State.PAUSED, mediaPlayer.getState());
-        controller.stop().destroy();
+        controller.resume();
+        assertEquals(ShadowMediaPlayer.State.STARTED, mediaPlayer.getState());
+        controller.pause().stop().destroy();
         assertEquals(ShadowMediaPlayer.State.END, mediaPlayer.getState());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

@@ -80,6 +80,12 @@ public class PandaStudioUsefulMethodsTest {
         listView.setPadding(0, 5, 0, 5);
         PandaStudioUsefulMethods.setListViewHeightBasedOnChildren(listView);
         assertEquals(3 * 40 + 2 * 2 + 10, listView.getLayoutParams().height);
+
+        listView.setAdapter(new ArrayAdapter<String>(G.context, 0));
+        listView.setDividerHeight(1);
+        listView.setPadding(0, 0, 0, 0);
+        PandaStudioUsefulMethods.setListViewHeightBasedOnChildren(listView);
+        assertEquals(0, listView.getLayoutParams().height);
     }
 
     @Test

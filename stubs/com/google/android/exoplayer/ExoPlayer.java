@@ -81,6 +81,9 @@ public class ExoPlayer {
         if (prepared)
             mediaPlayer.stop();
         prepared = false;
+    }
+
+    public void release() {
         mediaPlayer.release();
     }
 }
