@@ -89,9 +89,8 @@ public class ActivityMain extends ActivityEnhanced {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The cast holds because this listener is only attached to Buttons. Ids with no
-                // case, such as btnComment, fall through and do nothing.
-                switch (((Button) v).getId()) {
+                // Ids with no case, such as btnComment, fall through and do nothing.
+                switch (v.getId()) {
                     case R.id.btnAbout:
                         Intent intentAbout = new Intent(G.currentActivity, ActivityAbout.class);
                         G.currentActivity.startActivity(intentAbout);

@@ -67,8 +67,7 @@ public class ActivityTicket extends ActivityEnhanced implements AppBarLayout.OnO
         View.OnClickListener onButtonClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only btnBuyTicket is registered with this listener, so the cast to Button holds.
-                switch (((Button) v).getId()) {
+                switch (v.getId()) {
 
                     case R.id.btnBuyTicket:
                         PandaStudioUsefulMethods.urlIntent("https://www.tiwall.com/");

@@ -54,9 +54,7 @@ public class CustomActionBar extends LinearLayout{
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The cast holds because this listener is attached only to the two buttons below.
-                Button clickedButton = (Button) view;
-                switch (clickedButton.getId()){
+                switch (view.getId()){
                     case R.id.btnHome:
                         Intent goToHome = new Intent(G.currentActivity , ActivityMain.class);
                         // With CLEAR_TOP, an ActivityMain already in the task has every activity

@@ -147,7 +147,7 @@ public class FragmentSlideshowDialog extends DialogFragment {
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return view == ((View) object);
+            return view == object;
         }
 
         @Override
