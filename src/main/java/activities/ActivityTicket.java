@@ -58,10 +58,8 @@ public class ActivityTicket extends ActivityEnhanced implements AppBarLayout.OnO
         G.overrideFonts(G.context, layoutHolder, "iran_sans");
         G.overrideFonts(G.context, titleView, "iran_sans_b");
 
-        int screenWidth = G.screenWidth;
         // The header height is width divided by the golden ratio. For example, 1080 gives 667.
-        int toolbarHeight = (int) (screenWidth / 1.618);
-        headerImage.getLayoutParams().height = toolbarHeight;
+        headerImage.getLayoutParams().height = (int) (G.screenWidth / 1.618);
 
 
         View.OnClickListener onButtonClickListener = new View.OnClickListener() {
