@@ -341,8 +341,8 @@ public class ActivityMain extends ActivityEnhanced {
                     seekBar.setMax((int) player.getDuration() / 1000);
 
                     // The bar works in whole seconds, matching the max set above.
-                    int mCurrentPosition = (int) player.getCurrentPosition() / 1000;
-                    seekBar.setProgress(mCurrentPosition);
+                    int currentPosition = (int) player.getCurrentPosition() / 1000;
+                    seekBar.setProgress(currentPosition);
                     currentTimeView.setText(formatTime((int) player.getCurrentPosition()));
                     endTimeView.setText(formatTime((int) player.getDuration()));
 
@@ -367,9 +367,9 @@ public class ActivityMain extends ActivityEnhanced {
                     }
 
                     @Override
-                    public void onProgressChanged(SeekBar bar, int progress, boolean fromuser) {
+                    public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                         // Ignore programmatic calls to setProgress
-                        if (!fromuser) {
+                        if (!fromUser) {
                             return;
                         }
 
@@ -416,7 +416,7 @@ public class ActivityMain extends ActivityEnhanced {
 
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 // isPlaying drives the icon, play/pause state and the progress loop, so all three
                 // change together.

@@ -103,11 +103,11 @@ public class PandaStudioUsefulMethods{
         // needle is compiled as a regex, so "." matches any character, and matches do not overlap.
         // occurance is 1-based. Fewer matches, or occurance below 1, throw
         // IndexOutOfBoundsException.
-        Matcher mather = Pattern.compile(needle, Pattern.MULTILINE).matcher(haystack);
+        Matcher matcher = Pattern.compile(needle, Pattern.MULTILINE).matcher(haystack);
         int ret = -1;
-        while (mather.find()) {
+        while (matcher.find()) {
             if (--occurance == 0) {
-                ret = mather.start();
+                ret = matcher.start();
                 break;
             }
         }
