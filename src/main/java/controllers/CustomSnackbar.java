@@ -70,7 +70,7 @@ public class CustomSnackbar{
         textView.setTextColor(G.context.getResources().getColor(R.color.colorSnackbarText));
         textView.setShadowLayer(1 , 2 , 2 , G.context.getResources().getColor(R.color.colorTextShadow));
         // setTextAlignment exists only from API 17. Older versions fall back to right gravity.
-        if (Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             textView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
         else
             textView.setGravity(Gravity.RIGHT);
