@@ -45,7 +45,7 @@ public class FragmentSlideshowDialog extends DialogFragment {
 
         viewPager = (ViewPager) v.findViewById(R.id.viewpager);
         countLabel = (TextView) v.findViewById(R.id.lbl_count);
-        titleLabel = (TextView) v.findViewById(android.support.design.R.id.title);
+        titleLabel = (TextView) v.findViewById(R.id.title);
         dateLabel = (TextView) v.findViewById(R.id.date);
 
         images = (ArrayList<Image>) getArguments().getSerializable("images");
